@@ -44,8 +44,11 @@ public class RawMessage extends JavaPlugin {
     }
 
     public static void sendRawMessageToPlayer(Player player, String[] message) {
-        player.sendMessage(message);
-        Bukkit.getConsoleSender().sendMessage(message);
+        StringBuilder sb = new StringBuilder();
+        for(String msg : message) {
+            sb.append(msg.replace("&", "§") + " ");
+        }
+        RawMessage.sendRawMessageToPlayer(player, sb.toString().substring(0, sb.toString().length() - 1));
     }
 
     // Escapes backslashes and quotes so the text stays a valid JSON string value

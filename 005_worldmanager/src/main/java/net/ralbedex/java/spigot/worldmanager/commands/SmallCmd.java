@@ -25,7 +25,7 @@ public class SmallCmd implements CommandExecutor {
 			List<World> list = Bukkit.getWorlds();
 			if (args.length >= 1) {
 				List<World> l = new ArrayList<>();
-				for (World w : list) for (String arg : args) if (w.getName().toLowerCase().startsWith(arg) && !l.contains(w)) l.add(w);
+				for (World w : list) for (String arg : args) if (w.getName().toLowerCase().startsWith(arg.toLowerCase()) && !l.contains(w)) l.add(w);
 				list = l;
 			}
 			int i = 0, size = list.size();

@@ -1,0 +1,13 @@
+// Stands in for the Minecraft server: the server's side of a player.
+package net.minecraft.server.v1_12_R1;
+
+import org.bukkit.entity.Player;
+
+public class EntityPlayer {
+
+	public final PlayerConnection playerConnection;
+
+	public EntityPlayer(Player player) {
+		playerConnection = new PlayerConnection(player);
+	}
+}

@@ -1,0 +1,11 @@
+// Stands in for the Minecraft server: a player leaving.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+
+	public PlayerQuitEvent(Player player) {
+		super(player, null);
+	}
+}
