@@ -80,12 +80,13 @@ public class Server {
 	/** One console line: "NAME> text", "join NAME", "quit NAME", "move NAME", "tab LINE" or a command. */
 	public void console(String line) {
 		String[] words = line.split(" ", 2);
+		String rest = words.length == 2 ? words[1] : "";
 		int typed = line.indexOf("> ");
 		if (typed > 0 && !line.substring(0, typed).contains(" ")) join(line.substring(0, typed)).chat(line.substring(typed + 2));
-		else if (words[0].equals("join") && words.length == 2) join(words[1]);
-		else if (words[0].equals("quit") && players.containsKey(words[1])) players.get(words[1]).quit();
-		else if (words[0].equals("move") && players.containsKey(words[1])) pluginManager.callEvent(new PlayerMoveEvent(players.get(words[1])));
-		else if (words[0].equals("tab") && words.length == 2) out.println(complete(console, words[1].replaceFirst("^/", "")));
+		else if (words[0].equals("join") && !rest.isEmpty()) join(rest);
+		else if (words[0].equals("quit") && players.containsKey(rest)) players.get(rest).quit();
+		else if (words[0].equals("move") && players.containsKey(rest)) pluginManager.callEvent(new PlayerMoveEvent(players.get(rest)));
+		else if (words[0].equals("tab") && !rest.isEmpty()) out.println(complete(console, rest.replaceFirst("^/", "")));
 		else dispatchCommand(console, line);
 	}
 
