@@ -4,14 +4,11 @@ package org.bukkit;
 public class Location {
 
 	private final World world;
-	private final double x, z;
 	private double y;
 
 	public Location(World world, double x, double y, double z) {
 		this.world = world;
-		this.x = x;
 		this.y = y;
-		this.z = z;
 	}
 
 	public World getWorld() {
