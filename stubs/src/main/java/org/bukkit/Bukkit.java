@@ -50,8 +50,10 @@ public final class Bukkit {
 	}
 
 	public static boolean unloadWorld(String name, boolean save) {
-		World world = server.worlds.remove(name);
-		if (world != null && save) world.save();
-		return world != null;
+		World world = server.worlds.get(name);
+		if (world == null || world == getWorlds().get(0) || server.players.values().stream().anyMatch(p -> p.getWorld() == world)) return false;
+		server.worlds.remove(name);
+		if (save) world.save();
+		return true;
 	}
 }

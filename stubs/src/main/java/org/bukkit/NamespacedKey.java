@@ -1,4 +1,4 @@
-// Stands in for the Minecraft server: a key named within a plug-in's namespace.
+// Stands in for the Minecraft server: a key named within a plug-in's namespace, of lowercase letters, digits and / . _ -
 package org.bukkit;
 
 import org.bukkit.plugin.Plugin;
@@ -8,7 +8,8 @@ public class NamespacedKey {
 	private final String key;
 
 	public NamespacedKey(Plugin plugin, String key) {
-		this.key = (plugin.getName() + ":" + key).toLowerCase();
+		if (!key.matches("[a-z0-9/._-]+")) throw new IllegalArgumentException("Invalid key: " + key);
+		this.key = plugin.getName().toLowerCase() + ":" + key;
 	}
 
 	@Override

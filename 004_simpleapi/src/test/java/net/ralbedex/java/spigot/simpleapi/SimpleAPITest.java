@@ -71,9 +71,9 @@ class SimpleAPITest {
 		new SimpleFurnaceRecipe(plugin, new ItemStack(Material.IRON_INGOT), Material.IRON_ORE, 0.7f, 200);
 		String[] lines = new String(out.toByteArray(), StandardCharsets.UTF_8).split("\n");
 		assertEquals(4, Bukkit.getServer().recipes.size());
-		assertTrue(lines[0].matches("Added recipe simpleapi:diamond_sword\\d+: DIAMOND_SWORD from \\[D, D, S\\] \\{D=DIAMOND, S=STICK\\}"), lines[0]);
-		assertTrue(lines[1].matches("Added recipe simpleapi:stick\\d+: STICK from \\[D\\] \\{D=DIAMOND\\}"), lines[1]);
-		assertTrue(lines[2].matches("Added recipe simpleapi:diamond_block\\d+: DIAMOND_BLOCK from \\[(DIAMOND, ){8}COAL\\]"), lines[2]);
-		assertTrue(lines[3].matches("Added recipe simpleapi:iron_ingot\\d+: IRON_INGOT from IRON_ORE \\(0.7 xp, 200 ticks\\)"), lines[3]);
+		assertTrue(lines[0].matches("Added recipe simpleapi:diamond_sword[0-9a-f-]{36}: DIAMOND_SWORD from \\[D, D, S\\] \\{D=DIAMOND, S=STICK\\}"), lines[0]);
+		assertTrue(lines[1].matches("Added recipe simpleapi:stick[0-9a-f-]{36}: STICK from \\[D\\] \\{D=DIAMOND\\}"), lines[1]);
+		assertTrue(lines[2].matches("Added recipe simpleapi:diamond_block[0-9a-f-]{36}: DIAMOND_BLOCK from \\[(DIAMOND, ){8}COAL\\]"), lines[2]);
+		assertTrue(lines[3].matches("Added recipe simpleapi:iron_ingot[0-9a-f-]{36}: IRON_INGOT from IRON_ORE \\(0.7 xp, 200 ticks\\)"), lines[3]);
 	}
 }

@@ -56,6 +56,8 @@ class WorldManagerTest {
 		assertEquals("environment: NETHER\ntype: NORMAL\nstructures: false\nseed: " + "seed".hashCode() + "\n", level("Hell"));
 		assertEquals("[Alice] §7Creating world §6Flat§7...\n[Alice] §aCreated world §6Flat§a!\n", run("Alice> /worldcreate Flat flat"));
 		assertTrue(level("Flat").startsWith("environment: NORMAL\ntype: FLAT\nstructures: true\n"));
+		run("worldcreate Numbered end true 12345");
+		assertTrue(level("Numbered").endsWith("seed: 12345\n"));
 	}
 
 	@Test
@@ -126,6 +128,18 @@ class WorldManagerTest {
 		assertEquals("§cUse /worldunload <name> [save]\n", run("worldunload"));
 		assertEquals("§cWorld §4Kept §cdoesn't exist\n", run("worldunload Kept"));
 		assertEquals("§cUse §4true §cor §4false\n", run("worldunload world no"));
+	}
+
+	@Test
+	void theMainWorldAndOneWithPlayersStayLoaded() {
+		run("worldcreate Busy", "Alice> /wtp Busy");
+		assertEquals("§cThe world couldn't be unloaded\n", run("worldunload Busy"));
+		assertEquals("§cThe world couldn't be unloaded\n", run("worldunload world"));
+		assertEquals("§cThe world couldn't be renamed\n", run("worldrename world Main"));
+		assertEquals("§7Deleting world §6world§7...\n§cThe world couldn't be deleted\n", run("worlddelete world", "worldconfirm").split("\n", 3)[2]);
+		assertNotNull(Bukkit.getWorld("world"));
+		assertTrue(new File("world/level.dat").exists());
+		assertFalse(new File("Main").exists());
 	}
 
 	@Test

@@ -22,7 +22,7 @@ public class LoginCmd implements CommandExecutor {
 				if (args.length < 1) {
 					p.sendMessage(main.getConfig().getString("messages.login").replace("&", "§"));
 				} else {
-					if (args[0].equals(main.config.getString(p.getName()))) {
+					if (RegisterCmd.matches(args[0], main.config.getString(p.getName()))) {
 						main.map.put(p, args[0]);
 						p.sendMessage(main.getConfig().getString("messages.welcome-back").replace("&", "§").replace("{NAME}", p.getName()));
 

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 
 import org.apache.commons.io.FileUtils;
 import org.bukkit.Bukkit;
@@ -43,10 +44,11 @@ class AuthectionTest {
 	}
 
 	@Test
-	void registerWritesThePasswordAndLogsIn() throws Exception {
+	void registerWritesAHashOfThePasswordAndLogsIn() throws Exception {
 		run("join Alice");
 		assertEquals("[Alice] §aWelcome, §6Alice§a! You are registered.\n", run("Alice> /register 1234 1234"));
-		assertTrue(Files.readAllLines(new File("plugins/Authection/passwords.yml").toPath()).contains("Alice: 1234"));
+		String saved = new String(Files.readAllBytes(new File("plugins/Authection/passwords.yml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(saved.startsWith("Alice: pbkdf2:") && !saved.contains("1234"), saved);
 		assertTrue(run("Alice> hi").contains("<Alice> hi"));
 	}
 
@@ -62,12 +64,14 @@ class AuthectionTest {
 
 	@Test
 	void loginAfterRejoinAndRestart() throws Exception {
-		run("Alice> /register 1234 1234", "quit Alice");
+		run("Alice> /register 0123 0123", "quit Alice");
+		Files.write(new File("plugins/Authection/passwords.yml").toPath(), "Bob: plain\n".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
 		startServer();
-		run("join Alice");
+		run("join Alice", "join Bob");
 		assertEquals("[Alice] " + LOGIN, run("Alice> hi"));
-		assertEquals("[Alice] §aWelcome back, §6Alice§a!\n", run("Alice> /login 1234"));
+		assertEquals("[Alice] §aWelcome back, §6Alice§a!\n", run("Alice> /login 0123"));
 		assertTrue(run("Alice> hi").contains("<Alice> hi"));
+		assertEquals("[Bob] §aWelcome back, §6Bob§a!\n", run("Bob> /login plain"));
 	}
 
 	@Test

@@ -1,5 +1,8 @@
 package net.ralbedex.java.spigot.simpleapi.recipes;
 
+import java.util.Locale;
+import java.util.UUID;
+
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.inventory.ItemStack;
@@ -17,12 +20,12 @@ public class SimpleShapedRecipe {
 	 */
 	public SimpleShapedRecipe(Plugin pl, ItemStack result) {
 		this.pl = pl;
-		this.recipe = new ShapedRecipe(new NamespacedKey(pl, result.getType().toString() + System.currentTimeMillis()), result);
+		this.recipe = new ShapedRecipe(new NamespacedKey(pl, result.getType().toString().toLowerCase(Locale.ROOT) + UUID.randomUUID()), result);
 	}
 	
 	public SimpleShapedRecipe(Plugin pl, ItemStack result, String... craftLine) {
 		this.pl = pl;
-		this.recipe = new ShapedRecipe(new NamespacedKey(pl, result.getType().toString() + System.currentTimeMillis()), result);
+		this.recipe = new ShapedRecipe(new NamespacedKey(pl, result.getType().toString().toLowerCase(Locale.ROOT) + UUID.randomUUID()), result);
 		this.recipe.shape(craftLine);
 	}
 	

@@ -1,5 +1,8 @@
 package net.ralbedex.java.spigot.simpleapi.recipes;
 
+import java.util.Locale;
+import java.util.UUID;
+
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.inventory.ItemStack;
@@ -13,7 +16,7 @@ public class SimpleShapelessRecipe {
 	
 	public SimpleShapelessRecipe(Plugin pl, ItemStack result) {
 		this.pl = pl;
-		this.recipe = new ShapelessRecipe(new NamespacedKey(pl, result.getType().toString() + System.currentTimeMillis()), result);
+		this.recipe = new ShapelessRecipe(new NamespacedKey(pl, result.getType().toString().toLowerCase(Locale.ROOT) + UUID.randomUUID()), result);
 	}
 	
 	/**

@@ -92,8 +92,8 @@ public class SmallCmd implements CommandExecutor {
 						return true;
 					}
 				}
-				Bukkit.unloadWorld(args[0], save);
-				sender.sendMessage("§aUnloaded world §6" + args[0] + "§a!");
+				if (Bukkit.unloadWorld(args[0], save)) sender.sendMessage("§aUnloaded world §6" + args[0] + "§a!");
+				else sender.sendMessage("§cThe world couldn't be unloaded");
 			} else sender.sendMessage("§cWorld §4" + args[0] + " §cdoesn't exist");
 		} else if (cmd.getName().equals("worldrename")) {
 			if (args.length == 0) sender.sendMessage("§cUse /"+label+" <name> <to name>");
@@ -109,8 +109,7 @@ public class SmallCmd implements CommandExecutor {
 						World w = Bukkit.getWorlds().get(0);
 						p.teleport(w.getSpawnLocation());
 					}
-					Bukkit.unloadWorld(args[0], true);
-					if (!args[1].contains("/") && file.renameTo(newfile)) {
+					if (Bukkit.unloadWorld(args[0], true) && !args[1].contains("/") && file.renameTo(newfile)) {
 						if (sender instanceof Player) Main.rawMessage((Player) sender, "[{\"text\":\"§aWorld §2"+jsonText(args[0])+" §ahas been renamed into \"},{\"text\":\"§6"+jsonText(args[1])+"\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"/wtp "+jsonText(args[1])+"\"},\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"Teleport\"}}},{\"text\":\"§a!\"}]");
 						else sender.sendMessage("§aWorld §2"+args[0]+" §ahas been renamed into §6"+args[1]+"§a!");
 						WorldCreator w = new WorldCreator(args[1]);
@@ -128,9 +127,9 @@ public class SmallCmd implements CommandExecutor {
 				String w = (String) WDelCmd.del.get(sender)[1];
 				for (Player p : Bukkit.getOnlinePlayers()) if (p.getWorld().getName().equals(w)) p.teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
 				sender.sendMessage("§7Deleting world §6"+w+"§7...");
-				Bukkit.unloadWorld(w, true);
+				boolean unloaded = Bukkit.unloadWorld(w, true);
 				File del = new File(w);
-				try {
+				if (unloaded) try {
 					FileUtils.deleteDirectory(del);
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -19,7 +19,7 @@ public class WCreateCmd implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (args.length == 0) sender.sendMessage("§cUse /"+label+" <name> [type] [structures] [seed]");
 		else if (Bukkit.getWorld(args[0]) != null || new File(args[0] + "/level.dat").exists()) sender.sendMessage("§cThis world already exists");
-		else if (new File(args[0]).exists() && new File(args[0]).listFiles().length != 0) sender.sendMessage("§cA file with this name already exists");
+		else if (new File(args[0]).exists() && (!new File(args[0]).isDirectory() || new File(args[0]).listFiles().length != 0)) sender.sendMessage("§cA file with this name already exists");
 		else {
 			Environment e = Environment.NORMAL;
 			WorldCreator w = new WorldCreator(args[0]);
@@ -43,7 +43,13 @@ public class WCreateCmd implements CommandExecutor {
 					return true;
 				}
 			}
-			if (args.length >= 4) w.seed(args[3].hashCode());
+			if (args.length >= 4) {
+				try {
+					w.seed(Long.parseLong(args[3]));
+				} catch (NumberFormatException ex) {
+					w.seed(args[3].hashCode());
+				}
+			}
 			w.environment(e);
 			sender.sendMessage("§7Creating world §6" + args[0] + "§7...");
 			Bukkit.createWorld(w);
