@@ -60,6 +60,6 @@ public class SimpleAPI extends JavaPlugin {
 	}
 
 	public static SimpleAPI clazz() {
-		return (SimpleAPI) SimpleAPI.getPlugin(SimpleAPI.class);
+		return SimpleAPI.getPlugin(SimpleAPI.class);
 	}
 }
